@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's ButtonWidget (class_4185), its PressAction (class_4241) and Builder (class_7840).
+package net.minecraft;
+
+public class class_4185 extends class_339 {
+    private final class_4241 onPress;
+
+    protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(message, onPress);
+    }
+
+    @Override
+    public void method_25348(double mouseX, double mouseY) {
+        onPress.onPress(this);
+    }
+
+    @Override
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(method_46426(), method_46427(), method_46426() + field_22758, method_46427() + field_22759, method_49606() ? 0xFF8C8C8C : 0xFF6F6F6F);
+        class_327 textRenderer = class_310.method_1551().field_1772;
+        String text = method_25369().getString();
+        context.method_51433(textRenderer, text, method_46426() + (field_22758 - textRenderer.method_1727(text)) / 2,
+                method_46427() + (field_22759 - 9) / 2, 0xFFFFFFFF, true);
+    }
+
+    @Override
+    protected void method_47399(class_6382 builder) {
+        builder.method_37034(class_6381.field_33788, method_25369());
+    }
+
+    @FunctionalInterface
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+        private int x;
+        private int y;
+        private int width = 150;
+        private int height = 20;
+
+        class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(x, y, width, height, message, onPress);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Registries (class_7923).
+package net.minecraft;
+
+public final class class_7923 {
+    private class_7923() {}
+
+    public static final class_2378<class_2248> field_41175 = new class_2378<>();
+    public static final class_2378<class_1792> field_41178 = new class_2378<>();
+}
