@@ -41,10 +41,7 @@ public class PlayerZoneTracker {
         this.lastCenterZ = centerZ;
         this.lastShiftTimeTicks = currentTimeTicks;
         this.currentBlock = initialBlock;
-        
-        // Initialize the shuffled block list
-        this.shuffledBlocks = BlockPalette.getShuffledBlocksForPlayer();
-        this.currentBlockIndex = 1; // Start at index 1
+        // The shuffled list stays the one the initial block was drawn from, its index past that block
     }
     
     /**

@@ -94,8 +94,8 @@ public final class RealityZoneManager {
             // Check if player has moved to a new block position
             if (config.isMovementUpdateEnabled() && tracker.hasMoved(playerPos.method_10263(), playerPos.method_10260())) {
                 // Fill in only the newly entered columns instead of refilling the entire zone
-                fillEnteredStrip(world, tracker, playerPos.method_10263(), playerPos.method_10264(), playerPos.method_10260(), config);
                 tracker.updateCenter(playerPos.method_10263(), playerPos.method_10264(), playerPos.method_10260());
+                fillEnteredStrip(world, tracker, playerPos.method_10263(), playerPos.method_10264(), playerPos.method_10260(), config);
             }
 
             // Check if it's time for a block shift (next block in the shuffled order)
