@@ -49,6 +49,8 @@ public class RealityGlitchMod implements ModInitializer {
                 player.method_31548().method_7398(ModItems.REALITY_CONTROLLER.method_7854());
                 LOGGER.info("Gave Reality Controller book to {}", player.method_5477().getString());
             }
+
+            RealityGlitchNetworking.syncConfigToClient(player, state.getConfig());
         });
 
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
