@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Consumer;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -134,7 +135,7 @@ public final class ExampleHost {
         System.out.println(what + ": blocks changed " + changed + ", particle bursts " + (world.particles.size() - particles));
     }
 
-    private static void forEachGroundPos(java.util.function.Consumer<class_2338> action) {
+    private static void forEachGroundPos(Consumer<class_2338> action) {
         for (int x = -GROUND; x <= GROUND; x++) {
             for (int z = -GROUND; z <= GROUND; z++) {
                 for (int y = 0; y < LAYERS.length; y++) {
