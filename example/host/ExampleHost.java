@@ -47,7 +47,7 @@ import org.lwjgl.glfw.GLFW;
  */
 public final class ExampleHost {
     /** Ground spans these x and z; layers from y = 0 up: bedrock, then three the palette may change. */
-    public static final int GROUND = 16;
+    private static final int GROUND = 16;
     private static final class_2248[] LAYERS = {class_2246.field_9987, class_2246.field_10340, class_2246.field_10566, class_2246.field_10219};
     private static boolean loaded;
 
@@ -74,13 +74,7 @@ public final class ExampleHost {
     /** A server over the given saved data whose overworld (y 0 to 63) has the ground laid. */
     public static MinecraftServer newServer(Map<String, class_2487> saved) {
         MinecraftServer server = new MinecraftServer(saved, 0, 64);
-        for (int x = -GROUND; x <= GROUND; x++) {
-            for (int z = -GROUND; z <= GROUND; z++) {
-                for (int y = 0; y < LAYERS.length; y++) {
-                    server.method_30002().method_8652(new class_2338(x, y, z), LAYERS[y].method_9564(), 3);
-                }
-            }
-        }
+        forEachGroundPos(pos -> server.method_30002().method_8652(pos, LAYERS[pos.method_10264()].method_9564(), 3));
         return server;
     }
 
