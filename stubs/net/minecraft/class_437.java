@@ -49,8 +49,9 @@ public abstract class class_437 {
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
-    /** Draws the child widgets. */
+    /** Draws the background, then the child widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
             child.method_25394(context, mouseX, mouseY, delta);
         }

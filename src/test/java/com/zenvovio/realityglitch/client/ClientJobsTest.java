@@ -16,9 +16,12 @@ import com.zenvovio.realityglitch.item.ModItems;
 import com.zenvovio.realityglitch.network.ConfigSyncPayload;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import host.ExampleHost;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -66,9 +69,12 @@ class ClientJobsTest {
         click(screen, widgets(screen, title).get(0), 0.5);
     }
 
-    /** Draws the screen and checks the page's title and counter, and which page icons it has. */
-    private static void assertPage(class_437 book, String title, int page) {
-        List<String> texts = ExampleHost.render(book, new BufferedImage(480, 300, BufferedImage.TYPE_INT_ARGB)).texts;
+    /** Draws the screen and checks the page's title and counter, its undimmed paper, and which page icons it has. */
+    private static void assertPage(class_437 book, String title, int page) throws IOException {
+        BufferedImage image = new BufferedImage(480, 300, BufferedImage.TYPE_INT_ARGB);
+        List<String> texts = ExampleHost.render(book, image).texts;
+        BufferedImage paper = ImageIO.read(ClientJobsTest.class.getResource("/assets/realityglitch/textures/gui/paper.png"));
+        assertEquals(paper.getRGB(0, 0), image.getRGB(100, 240));
         assertTrue(texts.contains(title), texts::toString);
         assertTrue(texts.contains(page + " / 4"), texts::toString);
         assertEquals(1, widgets(book, "Close").size());
@@ -109,7 +115,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void theBookHasFourPagesAndEditsOnlyAPendingCopy() {
+    void theBookHasFourPagesAndEditsOnlyAPendingCopy() throws IOException {
         class_437 book = book();
         assertPage(book, "General", 1);
         click(book, widgets(book, "Enabled").get(0), 0.5);

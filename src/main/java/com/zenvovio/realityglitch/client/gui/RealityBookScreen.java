@@ -247,14 +247,14 @@ public class RealityBookScreen extends class_437 {
         method_25419();
     }
 
+    /** Draws nothing: the base render calls this after the book, so the overlay is drawn in render. */
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x60000000);
     }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x60000000);
 
         drawCover(context);
         drawPages(context);
