@@ -5,6 +5,7 @@ import com.zenvovio.realityglitch.config.RealityGlitchConfig;
 import com.zenvovio.realityglitch.network.ConfigSyncPayload;
 
 import java.util.List;
+import java.util.function.IntFunction;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -161,7 +162,6 @@ public class RealityBookScreen extends class_437 {
     private void addPageWidgets() {
         int centerX = bookLeft + BOOK_WIDTH / 2;
         int leftPageX = bookLeft + COVER_STRIP + 12;
-        int rightPageX = centerX + 10;
         int controlWidth = centerX - 6 - leftPageX;
         int y = bookTop + 40;
         int rowHeight = 32;
@@ -207,7 +207,7 @@ public class RealityBookScreen extends class_437 {
     }
 
     private void addSliderRow(int x, int y, int width, int current, int min, int max,
-                              java.util.function.IntFunction<String> labelFn, IntSetter setter) {
+                              IntFunction<String> labelFn, IntSetter setter) {
         this.method_37063(new ValueSliderWidget(
                 x, y + 14, width, 12, current, min, max, labelFn, setter
         ));
@@ -427,12 +427,12 @@ public class RealityBookScreen extends class_437 {
     private class ValueSliderWidget extends class_339 {
         private final int min;
         private final int max;
-        private final java.util.function.IntFunction<String> labelFn;
+        private final IntFunction<String> labelFn;
         private final IntSetter setter;
         private int value;
 
         ValueSliderWidget(int x, int y, int width, int height, int initial,
-                          int min, int max, java.util.function.IntFunction<String> labelFn, IntSetter setter) {
+                          int min, int max, IntFunction<String> labelFn, IntSetter setter) {
             super(x, y, width, height, class_2561.method_43470(""));
             this.min = min;
             this.max = max;
@@ -442,11 +442,11 @@ public class RealityBookScreen extends class_437 {
         }
 
         private double progress() {
-            return (double) (value - min) / (double) (max - min);
+            return (double) (value - min) / (max - min);
         }
 
         private void setFromMouse(double mouseX) {
-            double p = Math.max(0.0, Math.min(1.0, (mouseX - method_46426()) / (double) field_22758));
+            double p = Math.max(0.0, Math.min(1.0, (mouseX - method_46426()) / field_22758));
             value = min + (int) Math.round(p * (max - min));
             setter.set(value);
         }
