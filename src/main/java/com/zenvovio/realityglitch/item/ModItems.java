@@ -1,5 +1,7 @@
 package com.zenvovio.realityglitch.item;
 
+import com.zenvovio.realityglitch.RealityGlitchMod;
+
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -30,7 +32,7 @@ public final class ModItems {
     /** Registry key for an item */
     public static final class_5321<class_1792> REALITY_CONTROLLER_KEY = class_5321.method_29179(
             class_7924.field_41197,
-            class_2960.method_60655("realityglitch", "reality_controller")
+            class_2960.method_60655(RealityGlitchMod.MOD_ID, "reality_controller")
     );
 
     public static final class_1792 REALITY_CONTROLLER = new RealityControllerItem(new class_1792.class_1793().method_7889(1));

@@ -1,5 +1,6 @@
 package com.zenvovio.realityglitch.network;
 
+import com.zenvovio.realityglitch.RealityGlitchMod;
 import com.zenvovio.realityglitch.config.RealityGlitchConfig;
 
 import net.minecraft.class_2960;
@@ -8,7 +9,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record ConfigSyncPayload(RealityGlitchConfig config) implements class_8710 {
-    public static final class_8710.class_9154<ConfigSyncPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("realityglitch", "config_sync"));
+    public static final class_8710.class_9154<ConfigSyncPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(RealityGlitchMod.MOD_ID, "config_sync"));
     
     public static final class_9139<class_9129, ConfigSyncPayload> CODEC = new class_9139<>() {
         @Override

@@ -1,5 +1,7 @@
 package com.zenvovio.realityglitch.network;
 
+import com.zenvovio.realityglitch.RealityGlitchMod;
+
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -15,7 +17,7 @@ public final class RealityGlitchPayloads {
      * Payload to request the current config from the server.
      */
     public record RequestConfigPayload() implements class_8710 {
-        public static final class_9154<RequestConfigPayload> ID = new class_9154<>(class_2960.method_60655("realityglitch", "request_config"));
+        public static final class_9154<RequestConfigPayload> ID = new class_9154<>(class_2960.method_60655(RealityGlitchMod.MOD_ID, "request_config"));
         public static final class_9139<class_2540, RequestConfigPayload> CODEC = class_9139.method_56431(new RequestConfigPayload());
 
         @Override
@@ -32,7 +34,7 @@ public final class RealityGlitchPayloads {
     public record SyncConfigPayload(int intervalSeconds, int radius, boolean movementEnabled, 
                                      boolean particlesEnabled, boolean soundsEnabled) 
             implements class_8710 {
-        public static final class_9154<SyncConfigPayload> ID = new class_9154<>(class_2960.method_60655("realityglitch", "sync_config"));
+        public static final class_9154<SyncConfigPayload> ID = new class_9154<>(class_2960.method_60655(RealityGlitchMod.MOD_ID, "sync_config"));
 
         public static final class_9139<class_2540, SyncConfigPayload> CODEC = class_9139.method_56438(
                 (value, buf) -> {
@@ -63,7 +65,7 @@ public final class RealityGlitchPayloads {
     public record UpdateConfigPayload(int intervalSeconds, int radius, boolean movementEnabled,
                                        boolean particlesEnabled, boolean soundsEnabled) 
             implements class_8710 {
-        public static final class_9154<UpdateConfigPayload> ID = new class_9154<>(class_2960.method_60655("realityglitch", "update_config"));
+        public static final class_9154<UpdateConfigPayload> ID = new class_9154<>(class_2960.method_60655(RealityGlitchMod.MOD_ID, "update_config"));
 
         public static final class_9139<class_2540, UpdateConfigPayload> CODEC = class_9139.method_56438(
                 (value, buf) -> {
