@@ -19,8 +19,7 @@ public record ConfigSyncPayload(RealityGlitchConfig config) implements class_871
 
         @Override
         public ConfigSyncPayload decode(class_9129 buf) {
-            RealityGlitchConfig config = RealityGlitchConfig.PACKET_CODEC.decode(buf);
-            return new ConfigSyncPayload(config);
+            return new ConfigSyncPayload(RealityGlitchConfig.PACKET_CODEC.decode(buf));
         }
     };
 
